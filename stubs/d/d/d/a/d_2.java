@@ -4,56 +4,43 @@ package d.d.d.a;
 import java.util.List;
 
 public class d_2 {
-    public final int orientation;
-    public final long minShowTimeMillis;
-    public final int iconResId;
-    public final String appName;
-    public final String description;
-    public final List<String> slotIds;
+    public int orientation;
+    public long minShowTimeMillis;
+    public int iconResId;
+    public String appName;
+    public String description;
+    public List<String> slotIds;
 
-    private d_2(a_2 builder) {
-        orientation = builder.orientation;
-        minShowTimeMillis = builder.minShowTimeMillis;
-        iconResId = builder.iconResId;
-        appName = builder.appName;
-        description = builder.description;
-        slotIds = builder.slotIds;
-    }
-
+    /** Fills the settings that a() hands back. */
     public static class a_2 {
-        private int orientation;
-        private long minShowTimeMillis;
-        private int iconResId;
-        private String appName;
-        private String description;
-        private List<String> slotIds;
+        private final d_2 config = new d_2();
 
         public void b(int orientation) {
-            this.orientation = orientation;
+            config.orientation = orientation;
         }
 
         public void a(long minShowTimeMillis) {
-            this.minShowTimeMillis = minShowTimeMillis;
+            config.minShowTimeMillis = minShowTimeMillis;
         }
 
         public void a(int iconResId) {
-            this.iconResId = iconResId;
+            config.iconResId = iconResId;
         }
 
         public void b(String appName) {
-            this.appName = appName;
+            config.appName = appName;
         }
 
         public void a(String description) {
-            this.description = description;
+            config.description = description;
         }
 
         public void a(List<String> slotIds) {
-            this.slotIds = slotIds;
+            config.slotIds = slotIds;
         }
 
         public d_2 a() {
-            return new d_2(this);
+            return config;
         }
     }
 }

@@ -2,19 +2,11 @@
 package d.d.d.b;
 
 public class h {
-    final boolean testOption;
-    final boolean debugOption;
-    final String appId;
-    final String appKey;
-    final d.d.a_2 channel;
-
-    private h(a_2 builder) {
-        testOption = builder.testOption;
-        debugOption = builder.debugOption;
-        appId = builder.appId;
-        appKey = builder.appKey;
-        channel = builder.channel;
-    }
+    boolean testOption;
+    boolean debugOption;
+    String appId;
+    String appKey;
+    d.d.a_2 channel;
 
     @Override
     public String toString() {
@@ -22,35 +14,32 @@ public class h {
                 + ", test=" + testOption + ", debug=" + debugOption;
     }
 
+    /** Fills the settings that a() hands back. */
     public static class a_2 {
-        private boolean testOption;
-        private boolean debugOption;
-        private String appId;
-        private String appKey;
-        private d.d.a_2 channel;
+        private final h config = new h();
 
         public void b(boolean testOption) {
-            this.testOption = testOption;
+            config.testOption = testOption;
         }
 
         public void a(boolean debugOption) {
-            this.debugOption = debugOption;
+            config.debugOption = debugOption;
         }
 
         public void a(String appId) {
-            this.appId = appId;
+            config.appId = appId;
         }
 
         public void b(String appKey) {
-            this.appKey = appKey;
+            config.appKey = appKey;
         }
 
         public void c(d.d.a_2 channel) {
-            this.channel = channel;
+            config.channel = channel;
         }
 
         public h a() {
-            return new h(this);
+            return config;
         }
     }
 }
