@@ -371,9 +371,11 @@ public class SplashActivity extends Activity {
             switch(msg.what) {
                 case MSG_WHAT_SHOW_SPLASH:
                     // The ad is shown only after the application's MI splash callback has set this
-                    // flag. Otherwise the message is dropped and not re-sent.
+                    // flag. Until then the message is re-sent every 200 ms.
                     if (DalneZoApplication.sMiSplashEnded) {
                         showSplashAd();
+                    } else {
+                        sendEmptyMessageDelayed(MSG_WHAT_SHOW_SPLASH, 200);
                     }
                     break;
                 case MSG_WHAT_CHECK:

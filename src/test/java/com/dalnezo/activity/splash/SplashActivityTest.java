@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.cqwx.qmzz.mi.R;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
+import com.dalnezo.start.DalneZoApplication;
 import com.dalnezo.unitybridge.UnityPlayerActivity;
 
 import d.d.d.b.j;
@@ -139,6 +140,17 @@ public class SplashActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertUnityStartsAfter(splash, 3300);
         assertTrue(prefs().contains("splash_close_time_millis"));
+    }
+
+    @Test
+    public void splashAdWaitsForTheSdkSplashToEnd() {
+        SplashActivity splash = launchAgreed();
+        DalneZoApplication.sMiSplashEnded = false;
+        idle(1000);
+        assertFalse(logs("MiSdk").stream().anyMatch(msg -> msg.startsWith("showSplashAd")));
+
+        DalneZoApplication.sMiSplashEnded = true;
+        assertUnityStartsAfter(splash, 3300);
     }
 
     @Test
