@@ -2,9 +2,11 @@ package com.dalnezo.unitybridge;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -17,7 +19,7 @@ public class UnityPlayerActivity extends UnityPlayerCall {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 2) {
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -32,9 +34,9 @@ public class UnityPlayerActivity extends UnityPlayerCall {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFormat(2);
+        getWindow().setFormat(PixelFormat.RGBX_8888);
         // Created here. Every other override dereferences it, so they all assume onCreate has
         // already run.
         mUnityPlayer = new UnityPlayer(this);
