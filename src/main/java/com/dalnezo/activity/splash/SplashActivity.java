@@ -172,7 +172,6 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                String msg = "login onFailed errorCode=" + errorCode + ", message=" + message;
                 // The whole process ends here, not just this activity, so no queued message runs
                 // afterwards.
                 if (errorCode == -12) { // 退出应用程序
@@ -184,7 +183,6 @@ public class SplashActivity extends Activity {
                     // -102 skips the splash ad and goes straight to the Unity activity after 2.5
                     // s. Every other failure still shows the splash ad, as on success.
                     if (errorCode == -102) {
-                        String countMsg = "loginErrorCount=" + loginErrorCount;
                         mHandler.sendEmptyMessageDelayed(MSG_WHAT_LAUNCH_UNITY, 2500);
                     } else {
                         mHandler.sendEmptyMessageDelayed(MSG_WHAT_SHOW_SPLASH, 200);
@@ -206,7 +204,7 @@ public class SplashActivity extends Activity {
 
 
             View contentView = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout, null);
-            TextView userAgreement = (TextView)contentView.findViewById(R.id.text5);
+            TextView userAgreement = contentView.findViewById(R.id.text5);
             userAgreement.setClickable(true);
             userAgreement.setOnClickListener(new View.OnClickListener() {
 
@@ -220,7 +218,7 @@ public class SplashActivity extends Activity {
                 }
             });
 
-            TextView privacyPolicy = (TextView)contentView.findViewById(R.id.text7);
+            TextView privacyPolicy = contentView.findViewById(R.id.text7);
             privacyPolicy.setClickable(true);
             privacyPolicy.setOnClickListener(new View.OnClickListener() {
 
@@ -235,7 +233,7 @@ public class SplashActivity extends Activity {
             });
 
             // 拒绝事件，退出应用程序
-            TextView disagreeBtn = (TextView)contentView.findViewById(R.id.dialog_no);
+            TextView disagreeBtn = contentView.findViewById(R.id.dialog_no);
             disagreeBtn.setClickable(true);
             disagreeBtn.setOnClickListener(new View.OnClickListener() {
 
