@@ -230,8 +230,8 @@ class UnityPlayerCall extends a_2 {
         showToast(str);
     }
 
-    public void showToastAd(String adType) {
-        showToast(adType);
+    public void showToastAd(String str) {
+        showToast(str);
     }
 
     public void showInteractionAD(int adType, String placementType) {
